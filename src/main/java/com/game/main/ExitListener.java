@@ -1,0 +1,6 @@
+package com.game.main;
+
+/** The game's own way out, handed to IPay.exit. */
+public interface ExitListener {
+    void exit();
+}
