@@ -1,0 +1,37 @@
+package com.callevex.sdk;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
+/** The channels' ad ids, read from ids.properties beside this class as TAG.appid and TAG.natid_pic_1280x720. */
+public class MySDK {
+
+    public static IdModel getIdModel(String tag) {
+        Properties ids = new Properties();
+        try (InputStream in = MySDK.class.getResourceAsStream("ids.properties")) {
+            ids.load(in);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return new IdModel(ids.getProperty(tag + ".appid", ""), ids.getProperty(tag + ".natid_pic_1280x720", ""));
+    }
+
+    public static class IdModel {
+        private final String appid;
+        private final String natid_pic_1280x720;
+
+        IdModel(String appid, String natid_pic_1280x720) {
+            this.appid = appid;
+            this.natid_pic_1280x720 = natid_pic_1280x720;
+        }
+
+        public String getAppid() {
+            return appid;
+        }
+
+        public String getNatid_pic_1280x720() {
+            return natid_pic_1280x720;
+        }
+    }
+}
