@@ -129,11 +129,11 @@ public class PayUc extends IPay {
         if (intent == null) {
             return null;
         }
-        String intentDateString = intent.getDataString();
-        if (TextUtils.isEmpty(intentDateString)) {
-            intentDateString = intent.getStringExtra("data");
+        String intentDataString = intent.getDataString();
+        if (TextUtils.isEmpty(intentDataString)) {
+            intentDataString = intent.getStringExtra("data");
         }
-        return intentDateString;
+        return intentDataString;
     }
 
     @Override
@@ -235,8 +235,8 @@ public class PayUc extends IPay {
                 } else {
                     if (getSimCode(act) == 5) {
                         if (Utils.cClass("com.game.main.PayMM")) {
-                            IPay cay = getPay(act, "com.game.main.PayMM");
-                            cay.exit(null);
+                            IPay payMM = getPay(act, "com.game.main.PayMM");
+                            payMM.exit(null);
                         } else {
                             act.finish();
                         }
@@ -298,8 +298,8 @@ public class PayUc extends IPay {
             } else {
                 if (getSimCode(act) == 5) {
                     if (Utils.cClass("com.game.main.PayMM")) {
-                        IPay cay = getPay(act, "com.game.main.PayMM");
-                        cay.exit(null);
+                        IPay payMM = getPay(act, "com.game.main.PayMM");
+                        payMM.exit(null);
                     } else {
                         act.finish();
                     }
