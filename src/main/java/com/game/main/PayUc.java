@@ -68,8 +68,7 @@ public class PayUc extends IPay {
         // Prices are in fen and are formatted as yuan with exactly two decimals: 600 gives "6.00"
         // and 1250 gives "12.5", which is padded to "12.50".
         int pp = getPrice(type);
-        float p = 0;
-        p = pp / 100.0f;
+        float p = pp / 100.0f;
 
         DecimalFormat format = new DecimalFormat("##.##");
         String fmt = format.format(p);
