@@ -99,8 +99,8 @@ public class UCContainerOnePic1280x720UI {
 
         //广告Logo的加载
         if (list_bean.get(0).getAdLogo() != null) {
-            ImageCallable ImageCallable_logo = new ImageCallable(list_bean.get(0).getAdLogo(), 100, 100);
-            FutureTask<Bitmap> futureTask_logo = new FutureTask<>(ImageCallable_logo);
+            ImageCallable imageCallable_logo = new ImageCallable(list_bean.get(0).getAdLogo(), 100, 100);
+            FutureTask<Bitmap> futureTask_logo = new FutureTask<>(imageCallable_logo);
             Executor executor_logo = fixedThreadPool;
             executor_logo.execute(new Thread(futureTask_logo));
             Bitmap bitmap_logo = null;
