@@ -18,7 +18,6 @@ import com.callevex.nativead.common.utils.ScreenUtils;
 
 import java.util.List;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
@@ -56,10 +55,7 @@ public class UCContainerOnePic1280x720UI {
         //========广告显示图片,面积最大故优先加载,确保最快显示==========
         ImageCallable imageCallable_iv = new ImageCallable(list.get(0).getImgList().get(0), 800, 800);
         FutureTask<Bitmap> futureTask_iv = new FutureTask<>(imageCallable_iv);
-        Executor executor_iv = fixedThreadPool;
-        // The Thread is never started itself; the pool runs it as a plain Runnable, which runs the
-        // task.
-        executor_iv.execute(new Thread(futureTask_iv));
+        fixedThreadPool.execute(futureTask_iv);
         Bitmap bitmap_iv = null;
         //加载广告图片
         try {
@@ -101,8 +97,7 @@ public class UCContainerOnePic1280x720UI {
         if (list_bean.get(0).getAdLogo() != null) {
             ImageCallable imageCallable_logo = new ImageCallable(list_bean.get(0).getAdLogo(), 100, 100);
             FutureTask<Bitmap> futureTask_logo = new FutureTask<>(imageCallable_logo);
-            Executor executor_logo = fixedThreadPool;
-            executor_logo.execute(new Thread(futureTask_logo));
+            fixedThreadPool.execute(futureTask_logo);
             Bitmap bitmap_logo = null;
             //加载广告Logo
             try {
