@@ -7,14 +7,18 @@ import java.util.Properties;
 /** The channels' ad ids, read from ids.properties beside this class as TAG.appid and TAG.natid_pic_1280x720. */
 public class MySDK {
 
-    public static IdModel getIdModel(String tag) {
-        Properties ids = new Properties();
+    private static final Properties IDS = new Properties();
+
+    static {
         try (InputStream in = MySDK.class.getResourceAsStream("ids.properties")) {
-            ids.load(in);
+            IDS.load(in);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return new IdModel(ids.getProperty(tag + ".appid", ""), ids.getProperty(tag + ".natid_pic_1280x720", ""));
+    }
+
+    public static IdModel getIdModel(String tag) {
+        return new IdModel(IDS.getProperty(tag + ".appid", ""), IDS.getProperty(tag + ".natid_pic_1280x720", ""));
     }
 
     public static class IdModel {
